@@ -1,0 +1,5 @@
+package com.games.hmhb043;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
