@@ -275,6 +275,10 @@ public class SceneChangeWnd extends UISprite implements GestureDetector.GestureL
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,Vector2 pointer1, Vector2 pointer2) {
 		return true;
 	}
+
+	@Override
+	public void pinchStop() {
+	}
 	
 	
 }
