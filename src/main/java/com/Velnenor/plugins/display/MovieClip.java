@@ -157,8 +157,9 @@ public class MovieClip extends UISprite implements IPool, IOnGameEnterFrame {
 		} else {
 			obj = ObjPool.getInstance().getObjFromPool(Sprite_m.class);
 			if (obj == null) {
-				obj = new Sprite_m(path);
+				obj = new Sprite_m();
 			}
+			obj.setTextureRegion(path);
 		}
 		return obj;
 	}

@@ -182,6 +182,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		_mDropList.clear();
 		_mLeftMoveList.clear();
 		_mDieInCliffList.clear();
+		_misAllIdle=true;
 		
 		super.onHide();
 	}
