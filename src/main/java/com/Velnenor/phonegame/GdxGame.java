@@ -4,6 +4,7 @@ import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.menu.MainMenuWnd;
 import com.Velnenor.phonegame.UI.menu.PropMenuWnd;
 import com.Velnenor.phonegame.UI.wndUI.ExitWnd;
+import com.Velnenor.phonegame.UI.wndUI.SceneChangeWnd;
 import com.Velnenor.phonegame.gameState.LoginState;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.MovieClip;
@@ -17,6 +18,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -85,8 +87,10 @@ public class GdxGame extends ApplicationAdapter implements IEventCallBack
 		
 		InputMultiplexer img = new InputMultiplexer();
 		
-		// Content is added first, so its UI receives input before the background stage.
+		// Content is added first, so its UI receives input before the scene select's gestures and
+		// the background stage.
 		img.addProcessor(_mStageContent);
+		img.addProcessor(new GestureDetector(SceneChangeWnd.getInstance()));
 		img.addProcessor(_mStageBG);
 
 		Gdx.input.setInputProcessor(img);

@@ -2,6 +2,7 @@ package com.Velnenor.phonegame.gameState;
 
 import com.Velnenor.phonegame.UI.wndUI.LoginBgWnd;
 import com.Velnenor.phonegame.UI.wndUI.Mall;
+import com.Velnenor.phonegame.UI.wndUI.SceneChangeWnd;
 import com.Velnenor.plugins.gameState.IGameState;
 
 public class SceneChangeState implements IGameState {
@@ -13,8 +14,10 @@ public class SceneChangeState implements IGameState {
     }
     @Override
     public void gameStateEnter() {
-        // Only the background is shown here. LoginState.gameStateExit hides it again.
+        // The menu background with the scene cards. LoginState.gameStateExit hides the background
+        // again.
         LoginBgWnd.getInstance().show();
+        SceneChangeWnd.getInstance().show();
     }
 
     @Override
@@ -23,7 +26,9 @@ public class SceneChangeState implements IGameState {
     }
     @Override
     public void gameStateExit() {
-        // Exit hides only Mall. The login background stays up until another state hides it.
+        // Exit hides Mall and the cards. The login background stays up until another state hides
+        // it.
         Mall.getInstance().hide();
+        SceneChangeWnd.getInstance().hide();
     }
 }

@@ -208,7 +208,9 @@ public class SceneChangeWnd extends UISprite implements GestureDetector.GestureL
 		if(GdxGame.getInstance().getGameState() != SceneChangeState.getInstance()){
 			return false;
 		}
-		Actor ac = this.hit(x, y, true);
+		// The gesture gives screen coordinates, so the card is looked up where the finger is.
+		Vector2 p = this.screenToLocalCoordinates(new Vector2(x, y));
+		Actor ac = this.hit(p.x, p.y, true);
 		if(ac != null && ac instanceof SceneItem){
 			// The id is parsed from the card name, so "scene7" gives 7. SceneItem names must keep
 			// that form or parseInt throws.
