@@ -10,6 +10,8 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.Velnenor.phonegame.GdxGame;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.fdgame.tall_sdk.pay.SdkPay;
@@ -21,13 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The Android shell (jobs A1, A2, A4, A5) as the manifest starts it. */
+/** The Android shell (jobs A1 to A5) as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShellTest.ShadowAndroidGraphics.class)
 public class ShellTest {
@@ -88,6 +91,17 @@ public class ShellTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void gameActivityHostsTheGameThroughItsLifecycle() {
+		GdxNativesLoader.disableNativesLoading = true;
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		assertSame(c.get(), Gdx.app);
+		assertTrue(c.get().getApplicationListener() instanceof GdxGame);
+		assertNotNull(MainActivity.game);
+		assertNotNull(MainActivity.payHandler);
+		c.pause().stop().destroy();
 	}
 
 	@Test
