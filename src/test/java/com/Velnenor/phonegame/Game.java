@@ -136,11 +136,6 @@ final class Game
 		}
 	}
 
-	static void sleep(long ms) throws InterruptedException
-	{
-		Thread.sleep(ms);
-	}
-
 	/** A touch down and up at the actor's centre, through the input processor GdxGame set. */
 	static void tap(final Actor actor) throws Exception
 	{

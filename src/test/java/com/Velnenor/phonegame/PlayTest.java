@@ -102,11 +102,6 @@ public class PlayTest
 		waitIdle();
 	}
 
-	static void set(final Runnable change) throws Exception
-	{
-		run(change);
-	}
-
 	static int savedInt(final String key) throws Exception
 	{
 		return on(new Callable<Integer>()
@@ -190,7 +185,7 @@ public class PlayTest
 	{
 		newGame(1);
 		checker();
-		set(new Runnable()
+		run(new Runnable()
 		{
 			public void run()
 			{
@@ -230,7 +225,7 @@ public class PlayTest
 		tap(clock);
 		assertEquals(7, GameValue.waitCount);
 		assertEquals(0, savedInt("Item_Time_num"));
-		set(new Runnable()
+		run(new Runnable()
 		{
 			public void run()
 			{
@@ -247,7 +242,7 @@ public class PlayTest
 	public void boughtItemsRaiseTheCountShowItAndSave() throws Exception
 	{
 		newGame(1);
-		set(new Runnable()
+		run(new Runnable()
 		{
 			public void run()
 			{
@@ -268,7 +263,7 @@ public class PlayTest
 		checker();
 		setId(0, 13, 10003);
 		setId(0, 14, 10003);
-		set(new Runnable()
+		run(new Runnable()
 		{
 			public void run()
 			{
@@ -286,7 +281,7 @@ public class PlayTest
 		checker();
 		setId(0, 13, 10003);
 		setId(0, 14, 10003);
-		set(new Runnable()
+		run(new Runnable()
 		{
 			public void run()
 			{
@@ -328,7 +323,7 @@ public class PlayTest
 		newGame(1);
 		for (int i = 0; i < 40 && !GameValue.gameOver; i++)
 		{
-			set(new Runnable()
+			run(new Runnable()
 			{
 				public void run()
 				{
