@@ -3,14 +3,17 @@ package com.Velnenor.phonegame;
 import static com.Velnenor.phonegame.Game.*;
 import static org.junit.Assert.*;
 
+import com.Velnenor.phonegame.UI.animal.algorithm.AnimalAttach;
 import com.Velnenor.phonegame.UI.animal.algorithm.AnimalDrop;
 import com.Velnenor.phonegame.UI.animal.algorithm.AnimalErase;
 import com.Velnenor.phonegame.UI.animal.algorithm.AnimalLeftMove;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -120,5 +123,16 @@ public class AnimalRulesTest
 				assertEquals(15, moves.size());
 			}
 		});
+	}
+
+	@Test
+	public void aNewAnimalIsAnyAnimalButItsNeighboursEvenWhenBothMatch() throws Exception
+	{
+		Method randomId = AnimalAttach.class.getDeclaredMethod("getRandomId", ArrayList.class);
+		randomId.setAccessible(true);
+		TreeSet<Object> drawn = new TreeSet<Object>();
+		for (int i = 0; i < 300; i++)
+			drawn.add(randomId.invoke(AnimalAttach.getInstance(), new ArrayList<Integer>(Arrays.asList(10004, 10004))));
+		assertEquals(new TreeSet<Object>(Arrays.asList(10001, 10002, 10003)), drawn);
 	}
 }

@@ -4,6 +4,7 @@ import static com.Velnenor.phonegame.Game.*;
 import static org.junit.Assert.*;
 
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.animal.data.LevelDataManager;
 import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
@@ -271,6 +272,18 @@ public class PlayTest
 				GameValue.gameScore = 89;
 			}
 		});
+		// The level-1 target stays the same from one erase to the next.
+		assertTrue(on(new Callable<Boolean>()
+		{
+			public Boolean call()
+			{
+				int first = LevelDataManager.getInstance().getNextLevelScore();
+				for (int i = 0; i < 20; i++)
+					if (LevelDataManager.getInstance().getNextLevelScore() != first)
+						return false;
+				return true;
+			}
+		}));
 		tapAndSettle(0, 14);
 		assertEquals(2, GameValue.gameLv);
 	}

@@ -153,8 +153,9 @@ public class AnimalAttach
     }
 
     /**
-     * Candidates are 10000..10004 minus the ignored ids. The index is drawn from 1..(4 - ignored
-     * count), so one neighbour id gives 1..3.
+     * Candidates are 10000..10004 minus the ignored ids. Index 0 holds 10000, which is no animal,
+     * so the index is drawn from 1 to the last candidate: one neighbour id, or both neighbours
+     * with the same id, give 1..3.
      */
     private int getRandomId(ArrayList<Integer> pIgnoreIds)
     {
@@ -168,7 +169,7 @@ public class AnimalAttach
             }
         }
 
-        int index = randomNum(1, numAnimal - pIgnoreIds.size());
+        int index = randomNum(1, allids.size() - 1);
         return allids.get(index);
     }
 

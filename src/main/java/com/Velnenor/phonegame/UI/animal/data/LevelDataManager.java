@@ -22,12 +22,12 @@ public class LevelDataManager
 	private int _mNextScore = 0;
 
     /**
-     * Running total of level scores. Level 1 resets it, and each level's share is added once, so
-     * repeated calls return the same value until gameLv changes.
+     * Running total of level scores. Entering level 1 resets it, and each level's share is added
+     * once, so repeated calls return the same value until gameLv changes.
      */
     public int getNextLevelScore()
     {
-        if (GameValue.gameLv == 1)
+        if (GameValue.gameLv == 1 && _mCurrLevel != 1)
         {
             _mCurrLevel = 0;
             _mNextScore = 0;
