@@ -125,6 +125,8 @@ public class PlayTest
 	{
 		newGame(1);
 		assertEquals(Arrays.asList(11, 12, 13, 14), new ArrayList<Integer>(board().keySet()));
+		// 15 columns of 52 px end 3 px short of the right edge.
+		assertEquals(960 - 15 * 52 - 3, AnimalGrid.getInstance().getX(), 0);
 		for (int col = 11; col <= 14; col++)
 			assertEquals(9, colSize(col));
 		assertEquals(4, GameValue.waitCount);

@@ -210,6 +210,8 @@ public class SceneAndWindowTest
 		press(on(GameWinGiftWnd::getInstance), "lingqu8yuan2", "btnSure", "9#buy#800");
 		press(on(ReviveWnd::getInstance), "xiaofei4yuan2", "btnSure", "6#buy#400");
 		press(on(JiaochengWnd::getInstance), null, "btnSure", null);
+		// A layout child stands where the layout puts it.
+		assertEquals(180, named(on(JiaochengWnd::getInstance), "btnSure").getX(), 0);
 
 		press(on(ReviveWnd::getInstance), null, "btnClose", null);
 		final UIWnd lost = on(GameLostWnd::getInstance);

@@ -125,16 +125,17 @@ public  abstract  class UISprite extends Group implements IOnInputHandle,ISprite
 	// 坐标取整到像素
 	@Override
 	public void setX(float x) {
-		// This equals floor(x)+1, e.g. 10.0 → 11 and 10.6 → 12. setY and setPosition do the same.
-		super.setX(Math.round(x+0.5));
+		// Rounds to the nearest whole pixel, e.g. 10.0 → 10 and 10.6 → 11. setY and setPosition do
+		// the same.
+		super.setX(Math.round(x));
 	}
 	@Override
 	public void setY(float y) {
-		super.setY(Math.round(y+0.5));
+		super.setY(Math.round(y));
 	}
 	@Override
 	public void setPosition(float x, float y) {
-		super.setPosition(Math.round(x+0.5),Math.round(y+0.5));
+		super.setPosition(Math.round(x),Math.round(y));
 	}
 	@Override
 	public void updateRectangle() {

@@ -2,7 +2,6 @@ package com.Velnenor.plugins.display;
 
 import com.Velnenor.plugins.pool.IPool;
 import com.Velnenor.plugins.resource.ResourceManager;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
@@ -102,7 +101,7 @@ public class Sprite_m extends Actor implements IPool,ISpriteRecObj {
 			// Alpha is multiplied by parentAlpha only for this draw and then restored, so it does
 			// not compound from frame to frame.
 			final float oldAlpha = getColor().a;
-			Color oldcolor = batch.getColor();
+			float oldcolor = batch.getPackedColor();
 			getColor().a *= parentAlpha;
 			batch.setColor(getColor());
 			// The source region is (0,0,width,height) in texels, so a size other than the
@@ -111,7 +110,7 @@ public class Sprite_m extends Actor implements IPool,ISpriteRecObj {
 					getWidth(), getHeight(),
 					getScaleX(), getScaleY(), getRotation(), 0, 0, (int) getWidth(), (int) getHeight(), false, false);
 			getColor().a = oldAlpha;
-			batch.setColor(oldcolor);
+			batch.setPackedColor(oldcolor);
 		}
 	}
 
@@ -123,19 +122,18 @@ public class Sprite_m extends Actor implements IPool,ISpriteRecObj {
 
 	@Override
 	public void setX(float x) {
-		// Math.round(x + 0.5) equals floor(x + 1): 10 becomes 11, 10.4 becomes 11, and -3 becomes
-		// -2. Coordinates stay whole numbers.
-		super.setX(Math.round(x + 0.5));
+		// Rounds to the nearest whole number: 10 stays 10, 10.4 becomes 10, and 10.5 becomes 11.
+		super.setX(Math.round(x));
 	}
 
 	@Override
 	public void setY(float y) {
-		super.setY(Math.round(y + 0.5));
+		super.setY(Math.round(y));
 	}
 
 	@Override
 	public void setPosition(float x, float y) {
-		super.setPosition(Math.round(x + 0.5), Math.round(y + 0.5));
+		super.setPosition(Math.round(x), Math.round(y));
 	}
 
 	@Override
