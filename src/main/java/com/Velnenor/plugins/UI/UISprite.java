@@ -278,7 +278,9 @@ public  abstract  class UISprite extends Group implements IOnInputHandle,ISprite
 			// The mask is in local coordinates and is mapped to a screen scissor through the batch
 			// transform.
 			ScissorStack.calculateScissors(getStage().getCamera(), batch.getTransformMatrix(), _mMaskRec, scissors);
-			ScissorStack.pushScissors(scissors);
+			// An empty scissor area is not pushed, and then nothing inside the mask shows.
+			if(!ScissorStack.pushScissors(scissors))
+				return;
 		}
 
 		super.drawChildren(batch, parentAlpha);

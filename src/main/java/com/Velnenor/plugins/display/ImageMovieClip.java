@@ -65,8 +65,8 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame {
 			// Holds the last valid frame index, not the count. For example, 8 frames give indices
 			// 0 to 7.
 			_mFrameNum = _mData.getFrameNumByState(_mCurrentState) - 1;
-			updateTexture();
 			resset();
+			updateTexture();
 			_mIsInit = true;
 		}
 	}
