@@ -222,6 +222,22 @@ public class SceneAndWindowTest
 		assertEquals(3, GameValue.LastScene);
 		assertEquals("7#1#400#next", platform.bought.get(platform.bought.size() - 1));
 
+		// An unlocked next scene gets a new board.
+		run(new Runnable()
+		{
+			public void run()
+			{
+				GameValue.MaxScene = 4;
+				GameValue.gameScore = 5;
+				lost.show();
+			}
+		});
+		until(shown(field(lost, "_mBtnNext")));
+		tap((Actor) field(lost, "_mBtnNext"));
+		until(notShown(lost));
+		assertEquals(4, GameValue.LastScene);
+		assertEquals(0, GameValue.gameScore);
+
 		setState(SceneChangeState.getInstance());
 		run(new Runnable()
 		{

@@ -250,10 +250,14 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
                             GameValue.enterSceneNum ++;
                             GameValue.LastScene ++ ;
                             // Reaching a scene beyond MaxScene goes through BuyItem; an unlocked
-                            // scene just hides the window.
+                            // scene gets a new board, as GameWinWnd's next does.
                             int unlockNum = GameValue.LastScene-GameValue.MaxScene ;
                             if (unlockNum>0){
                                 GdxGame.getInstance().BuyItem("7#1#"+400+"#next");
+                            }
+                            else {
+                                AnimalGrid.getInstance().hide();
+                                GameBG.getInstance().setBg(GameValue.LastScene);
                             }
                             GameLostWnd.this.hide();
                         }
