@@ -87,7 +87,7 @@ public class UIWnd extends UISprite {
     public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
         if(!_mIsShowing)
         {
-            if(event.getTarget().getName().equals(BTN_CLOSE))
+            if(BTN_CLOSE.equals(event.getTarget().getName()))
             {
                 event.getTarget().addAction(Actions.sequence(
                         Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1f, 1f, 0.1f),

@@ -191,7 +191,7 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle {
 	@Override
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		if (event.getTarget().getName().equals("btnBackMenu")) {
+		if ("btnBackMenu".equals(event.getTarget().getName())) {
 			event.getTarget().addAction(
 					Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),
 							Actions.scaleTo(1.0f, 1.0f, 0.1f),
@@ -205,7 +205,7 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle {
 							}
 
 					)));
-		} else if (event.getTarget().getName().equals("btnReStart")) {
+		} else if ("btnReStart".equals(event.getTarget().getName())) {
 			event.getTarget().addAction(
 					Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),
 							Actions.scaleTo(1.0f, 1.0f, 0.1f),

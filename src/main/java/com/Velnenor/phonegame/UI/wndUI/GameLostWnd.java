@@ -212,7 +212,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
     @Override
     public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Each button shrinks to 0.8 and back over 0.2 s before its action runs.
-        if (event.getTarget().getName().equals("btnBackMenu")){
+        if ("btnBackMenu".equals(event.getTarget().getName())){
             //返回菜单
             event.getTarget().addAction(Actions.sequence(
                     Actions.scaleTo(0.8f , 0.8f , 0.1f) , Actions.scaleTo(1.f , 1.f ,0.1f) ,
@@ -225,7 +225,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
                     })
             ));
         }
-        else if (event.getTarget().getName().equals("btnReStart")){
+        else if ("btnReStart".equals(event.getTarget().getName())){
             //重新开始关卡
             event.getTarget().addAction(Actions.sequence(
                     Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.f, 1.f, 0.1f),
@@ -240,7 +240,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
                     })
             ));
         }
-        else if (event.getTarget().getName().equals("btnNext")){
+        else if ("btnNext".equals(event.getTarget().getName())){
             //进入下一关
             event.getTarget().addAction(Actions.sequence(
                     Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.f, 1.f, 0.1f),

@@ -203,7 +203,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
 
     @Override
     public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (event.getTarget().getName().equals("btnBackMenu")){
+        if ("btnBackMenu".equals(event.getTarget().getName())){
             //返回菜单
             event.getTarget().addAction(Actions.sequence(
                     Actions.scaleTo(0.8f , 0.8f , 0.1f) , Actions.scaleTo(1.f , 1.f ,0.1f) ,
@@ -216,7 +216,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
                     })
             ));
         }
-        else if (event.getTarget().getName().equals("btnReStart")){
+        else if ("btnReStart".equals(event.getTarget().getName())){
             //重新开始关卡
             event.getTarget().addAction(Actions.sequence(
                     Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.f, 1.f, 0.1f),

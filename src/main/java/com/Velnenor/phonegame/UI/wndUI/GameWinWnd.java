@@ -198,7 +198,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	}
 	
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
-		if (event.getTarget().getName().equals("btnBackMenu")==true) {
+		if ("btnBackMenu".equals(event.getTarget().getName())==true) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
@@ -209,7 +209,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 							hide();
 						}
 					})));
-		} else if (event.getTarget().getName().equals("btnReStart")==true) {
+		} else if ("btnReStart".equals(event.getTarget().getName())==true) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
@@ -222,7 +222,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 							hide();
 						}
 					})));
-		} else if (event.getTarget().getName().equals("btnNext")==true) {
+		} else if ("btnNext".equals(event.getTarget().getName())==true) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
