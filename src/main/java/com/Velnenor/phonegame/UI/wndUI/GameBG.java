@@ -42,6 +42,8 @@ public class GameBG extends UISprite implements IEventCallBack {
 	 * Lv is not read; every level gets the same scene image.
 	 */
 	public void setBg(int Lv){
+		// A sign the last board did not drop goes back to its pool first.
+		MovieClipManager.getInstance().delMovie2Pool(_mSign);
 		_mSign = MovieClipManager.getInstance().getMovieClip("paizi");
 		_mSign.goToAndPlay(1,1, false);
 		// Auto-clean stays off while updateByGameCol may still replay the clip. That method turns
