@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,10 +109,9 @@ public class UtisRes {
         InputStream in = null;
         try {
             in = getFileInputStream($fileUrl);
-            // The buffer is sized from available() and filled by one read, then decoded as UTF-8.
-            // Failure returns an empty string, not null.
-            byte[] arr = new byte[in.available()];
-            in.read(arr);
+            // The whole stream is read, then decoded as UTF-8. Failure returns an empty string,
+            // not null.
+            byte[] arr = StreamUtils.copyStreamToByteArray(in);
             return new String(arr, "UTF-8");
         } catch (Exception e) {
             Fun.handleError(e);
@@ -121,14 +121,13 @@ public class UtisRes {
         return "";
     }
     /**
-     * Same single read as loadTextFile, but failure returns null.
+     * Same whole read as loadTextFile, but failure returns null.
      */
     public static byte[] loadByteFile(String $fileUrl) {
         InputStream in = null;
         try {
             in = getFileInputStream($fileUrl);
-            byte[] arr = new byte[in.available()];
-            in.read(arr);
+            byte[] arr = StreamUtils.copyStreamToByteArray(in);
             return arr;
         } catch (Exception e) {
             Fun.handleError(e);
