@@ -169,6 +169,13 @@ public class GdxGame extends ApplicationAdapter implements IEventCallBack
 	}
 
 	
+	@Override
+	public void dispose()
+	{
+		_mStageBG.dispose();
+		_mStageContent.dispose();
+	}
+
 	public void exitGame()
 	{
 		_mGameInterface.exitGame();
