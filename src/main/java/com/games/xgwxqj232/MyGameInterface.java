@@ -10,8 +10,13 @@ class MyGameInterface extends AbsGdxGameInterface {
 	@Override
 	public void exitGame() {
 
-		android.os.Process.killProcess(android.os.Process.myPid());
+		// The process is killed on the main thread after message 1 has reached the SDK's exit.
 		MainActivity.payHandler.sendEmptyMessage(1);
+		MainActivity.payHandler.post(new Runnable() {
+			public void run() {
+				android.os.Process.killProcess(android.os.Process.myPid());
+			}
+		});
 	}
 
 	public void addItemEx(int itemID, int num) {

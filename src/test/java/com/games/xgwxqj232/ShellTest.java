@@ -122,8 +122,8 @@ public class ShellTest {
 	public void exitGameKillsProcessAndFinishes() {
 		MainActivity a = startGame();
 		MainActivity.game.exitGame();
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		ShadowLooper.idleMainLooper();
 		assertTrue(a.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }
