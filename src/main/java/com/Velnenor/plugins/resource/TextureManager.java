@@ -16,8 +16,7 @@ public class TextureManager {
 	Texture getTextureFromAssets(final String $resKey) {
 		Texture t;
 		if (!_mResMap.containsKey($resKey)) {
-			Pixmap mPixmap = new Pixmap(Gdx.files.internal($resKey));
-			t = new TextureM(mPixmap);
+			t = new Texture(new Pixmap(Gdx.files.internal($resKey)));
 			_mResMap.put($resKey, t);
 		} else {
 			t = _mResMap.get($resKey);
