@@ -63,7 +63,7 @@ public class UIWnd extends UISprite {
             Sprite_m temp =  ObjPool.getInstance().getObjFromPool(Sprite_m.class);
             if(temp==null)
                 temp = new Sprite_m();
-            temp.setTextureRegion("images/"+mc.getAttribute("image"));
+            temp.setTexture("images/"+mc.getAttribute("image"));
             temp.setName(mc.getAttribute("name"));
             temp.setPosition(Float.parseFloat(mc.getAttribute("x")), Float.parseFloat(mc.getAttribute("y")));
             // Each add fires childrenChanged, so mRec grows to cover the XML layout.

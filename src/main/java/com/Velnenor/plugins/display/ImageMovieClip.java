@@ -109,8 +109,8 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame {
 		// Reloads only when the path changes, so consecutive indices that share a file skip the
 		// load.
 		if (!fp.equals(_mLastFileURL)) {
-			Texture tr = ResourceManager.loadTextureRegionFAssets(fp);
-			setTextureRegion(tr);
+			Texture tr = ResourceManager.loadTextureFAssets(fp);
+			setTexture(tr);
 			mSpriteBaseX = _mData.getBaseX() * -1;
 			mSpriteBaseY = _mData.getBaseY() * -1;
 			_mLastFileURL = fp;

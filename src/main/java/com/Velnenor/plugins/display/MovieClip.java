@@ -159,7 +159,7 @@ public class MovieClip extends UISprite implements IPool, IOnGameEnterFrame {
 			if (obj == null) {
 				obj = new Sprite_m();
 			}
-			obj.setTextureRegion(path);
+			obj.setTexture(path);
 		}
 		return obj;
 	}

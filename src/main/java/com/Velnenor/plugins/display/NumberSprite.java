@@ -66,8 +66,8 @@ public class NumberSprite extends UISprite {
 			if (obj == null) {
 				obj = new Sprite_m();
 			}
-			obj.setTextureRegion(ResourceManager
-					.loadTextureRegionFAssets(getAssetUrl(charArr[i])));
+			obj.setTexture(ResourceManager
+					.loadTextureFAssets(getAssetUrl(charArr[i])));
 			obj.setPosition(xx, 0);
 			// Each digit starts after the previous width plus the space. For example, with width
 			// 20 and space 2, digits sit at x = 0, 22, 44.

@@ -21,14 +21,14 @@ public class Sprite_m extends Actor implements IPool,ISpriteRecObj {
 	private Rectangle _mRec = new Rectangle();
 	private Boolean _mIsCountRec = true;
 
-	public Sprite_m(Texture pTextureRegion) {
+	public Sprite_m(Texture pTexture) {
 		this();
-		setTextureRegion(pTextureRegion);
+		setTexture(pTexture);
 	}
 
 	public Sprite_m(String textureFilePath) {
 		this();
-		setTextureRegion(textureFilePath);
+		setTexture(textureFilePath);
 	}
 
 	public Sprite_m() {
@@ -57,17 +57,17 @@ public class Sprite_m extends Actor implements IPool,ISpriteRecObj {
 		setOrigin(0, 0);
 	}
 
-	public final void setTextureRegion(String textureFilePath) {
+	public final void setTexture(String textureFilePath) {
 		_mTextureFilePath = textureFilePath;
-		setTextureRegion(ResourceManager.loadTextureRegionFAssets(textureFilePath));
+		setTexture(ResourceManager.loadTextureFAssets(textureFilePath));
 	}
 
-	public final void setTextureRegion(Texture pTextureRegion) {
+	public final void setTexture(Texture pTexture) {
 		// A null texture is ignored, and the previous texture and size are kept.
-		if (pTextureRegion != null) {
-			_mTexture = pTextureRegion;
-			setWidth(pTextureRegion.getWidth());
-			setHeight(pTextureRegion.getHeight());
+		if (pTexture != null) {
+			_mTexture = pTexture;
+			setWidth(pTexture.getWidth());
+			setHeight(pTexture.getHeight());
 			// The origin is centred so scale and rotation pivot there. Size changes do not trigger
 			// positionChanged, so the rectangle is refreshed here explicitly.
 			setOrigin(getWidth() * 0.5f, getHeight() * 0.5f);

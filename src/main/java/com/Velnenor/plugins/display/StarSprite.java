@@ -45,9 +45,9 @@ public class StarSprite extends UISprite {
 				sp = new Sprite_m();
 			}
 			if (_mStar > i) {
-				sp.setTextureRegion(ResourceManager.loadTextureRegionFAssets("images/star.png"));
+				sp.setTexture(ResourceManager.loadTextureFAssets("images/star.png"));
 			} else {
-				sp.setTextureRegion(ResourceManager.loadTextureRegionFAssets("images/starb.png"));
+				sp.setTexture(ResourceManager.loadTextureFAssets("images/starb.png"));
 			}
 			sp.setPosition(i * 48, 0);
 			addActor(sp);

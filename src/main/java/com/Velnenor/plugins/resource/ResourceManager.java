@@ -15,7 +15,7 @@ public class ResourceManager {
 
 
 
-    public static Texture loadTextureRegionFAssets(final String $resKey) {
+    public static Texture loadTextureFAssets(final String $resKey) {
         return getInstance()._mTextureM.getTextureFromAssets($resKey);
     }
 

@@ -35,7 +35,7 @@ public class UtisRes {
      * Goes through the shared texture cache, so the result must not be disposed directly.
      */
     public static Texture getBitmapTextuer(String $resurl) {
-        return ResourceManager.loadTextureRegionFAssets($resurl);
+        return ResourceManager.loadTextureFAssets($resurl);
     }
 
     private static InputStream getFileInputStream(String $fileUrl) {

@@ -58,11 +58,11 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
 
     public void init() {
         //等级图标
-        _mIconLv = new Sprite_m(ResourceManager.loadTextureRegionFAssets("images/lv.png"));
+        _mIconLv = new Sprite_m(ResourceManager.loadTextureFAssets("images/lv.png"));
         addActor(_mIconLv);
         _mIconLv.setY(2);
         //分数图标
-        _mIconScore = new Sprite_m(ResourceManager.loadTextureRegionFAssets("images/fen.png"));
+        _mIconScore = new Sprite_m(ResourceManager.loadTextureFAssets("images/fen.png"));
         _mIconScore.setX(135);
         _mIconScore.setY(0);
         addActor(_mIconScore);
@@ -85,7 +85,7 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
         Sprite_m bu;
         // Four step icons spaced 41 pixels apart from x=435: 435, 476, 517, 558.
         for (int i = 0; i < 4; i++) {
-            bu = new Sprite_m(ResourceManager.loadTextureRegionFAssets("images/buzi.png"));
+            bu = new Sprite_m(ResourceManager.loadTextureFAssets("images/buzi.png"));
             bu.setX(i * 41 + 435);
             bu.setY(5);
             addActor(bu);

@@ -42,15 +42,15 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 
     private void init() {
         //道具图标
-        _mBtnBomb = new ItemIcon(ResourceManager.loadTextureRegionFAssets("images/bomb.png"), GameValue.Item_Bow_Col);
+        _mBtnBomb = new ItemIcon(ResourceManager.loadTextureFAssets("images/bomb.png"), GameValue.Item_Bow_Col);
         _mBtnBomb.setPosition(0, 210);
         addActor(_mBtnBomb);
 
-        _mBtnClock = new ItemIcon(ResourceManager.loadTextureRegionFAssets("images/clock.png"), GameValue.Item_Time_num);
+        _mBtnClock = new ItemIcon(ResourceManager.loadTextureFAssets("images/clock.png"), GameValue.Item_Time_num);
         _mBtnClock.setPosition(0, 105);
         addActor(_mBtnClock);
 
-        _mBtnHammer = new ItemIcon(ResourceManager.loadTextureRegionFAssets("images/hammer.png"), GameValue.Item_Bow_1);
+        _mBtnHammer = new ItemIcon(ResourceManager.loadTextureFAssets("images/hammer.png"), GameValue.Item_Bow_1);
         _mBtnHammer.setPosition(0, 0);
         addActor(_mBtnHammer);
 

@@ -30,7 +30,7 @@ public class BuyBombWnd extends UIWnd {
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");
-		costTips.setTextureRegion("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
+		costTips.setTexture("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
 		// Centres the cost image horizontally: (window width - image width) / 2, e.g. (480 - 200)
 		// / 2 = 140. y is fixed at 120.
 		costTips.setPosition((getWidth()-costTips.getWidth())*0.5f, 120);

@@ -30,8 +30,8 @@ public class BuyClockWnd extends UIWnd {
 		costTips.setName("lingqu8yuan");
 		// The file name ends with GameValue.mSensitiveVer(), so an image must exist for every
 		// value it can return.
-		costTips.setTextureRegion("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
-		// The width is read here, so setTextureRegion must run before this line.
+		costTips.setTexture("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
+		// The width is read here, so setTexture must run before this line.
 		costTips.setPosition((getWidth()-costTips.getWidth())*0.5f, 120);
 		addActor(costTips);
 	}

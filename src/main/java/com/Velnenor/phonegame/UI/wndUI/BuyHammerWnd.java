@@ -32,7 +32,7 @@ public class BuyHammerWnd extends UIWnd {
 		costTips.setName("lingqu8yuan");
 		// Set the texture before positioning, because the position is computed from the sprite's
 		// width.
-		costTips.setTextureRegion("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
+		costTips.setTexture("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
 		costTips.setPosition((getWidth()-costTips.getWidth())*0.5f, 120);
 		addActor(costTips);
 	}

@@ -39,7 +39,7 @@ public class BuyLoginWnd extends UIWnd {
 		}else{
 			parth = "images/queding15yuan"+ver+".png";
 		}
-		costTips.setTextureRegion(parth);
+		costTips.setTexture(parth);
 		// Centred like the buy windows, but with y at 128 instead of 120.
 		costTips.setPosition((getWidth()-costTips.getWidth())*0.5f, 128);
 		addActor(costTips);

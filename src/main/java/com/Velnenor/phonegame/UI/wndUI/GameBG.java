@@ -65,7 +65,7 @@ public class GameBG extends UISprite implements IEventCallBack {
 			if (_mBg == null) {
 				_mBg = new Sprite_m();
 			}
-			((Sprite_m) _mBg).setTextureRegion("images/scene/sceneBG.jpg");
+			((Sprite_m) _mBg).setTexture("images/scene/sceneBG.jpg");
 		addActor(_mBg);
 		onEventCallBack(null);
 		

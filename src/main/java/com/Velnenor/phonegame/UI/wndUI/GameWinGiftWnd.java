@@ -32,7 +32,7 @@ public class GameWinGiftWnd extends UIWnd
         costTips.setName("lingqu8yuan");
         // The image file name depends on GameValue.mSensitiveVer(), so one file must exist for
         // each value it returns.
-        costTips.setTextureRegion("images/lingqu8yuan"+ GameValue.mSensitiveVer()+".png");
+        costTips.setTexture("images/lingqu8yuan"+ GameValue.mSensitiveVer()+".png");
         // Centred horizontally, at y=120.
         costTips.setPosition((this.getWidth() -costTips.getWidth()) * 0.5f , 120);
         this.addActor(costTips);

@@ -121,7 +121,7 @@ public class LoadingWnd extends UISprite implements ITimerTaskHandle{
 				// reverse of the order they were listed.
 				ResourceManager.loadSoundFAssets(_mLoadAudioArr.remove(_mLoadAudioArr.size()-1));
 			}else if(_mLoadBmdArr!=null && !_mLoadBmdArr.isEmpty()){
-				ResourceManager.loadTextureRegionFAssets(_mLoadBmdArr.remove(_mLoadBmdArr.size()-1));
+				ResourceManager.loadTextureFAssets(_mLoadBmdArr.remove(_mLoadBmdArr.size()-1));
 			}else{
 				// _mIsInit stops any further loading or fading on later calls.
 				_mIsInit = true;

@@ -41,7 +41,7 @@ public class LoginBgWnd extends UISprite {
 		Sprite_m kf=new Sprite_m();
 		// The service image file name depends on GameValue.mSensitiveVer(). The image is centred
 		// horizontally at y=10.
-		kf.setTextureRegion("images/kefu"+GameValue.mSensitiveVer()+".png");
+		kf.setTexture("images/kefu"+GameValue.mSensitiveVer()+".png");
 		kf.setPosition((GameValue.GameWidth-kf.getWidth())*0.5f, 10);
 		addActor(kf);
 		addListener();

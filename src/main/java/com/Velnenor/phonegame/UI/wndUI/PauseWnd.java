@@ -31,7 +31,7 @@ public class PauseWnd extends UIWnd {
 		costTips.setName("lingqu10yuan");
 		// The texture name takes the mSensitiveVer() suffix, so an image must exist for each
 		// suffix it can return.
-		costTips.setTextureRegion("images/lingqu10yuan"+GameValue.mSensitiveVer()+".png");
+		costTips.setTexture("images/lingqu10yuan"+GameValue.mSensitiveVer()+".png");
 		// Centered horizontally using the width known at construction, 55 up from the bottom.
 		costTips.setPosition((this.getWidth() - costTips.getWidth()) * 0.5f, 55);
 		this.addActor(costTips);

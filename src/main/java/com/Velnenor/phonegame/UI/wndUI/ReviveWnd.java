@@ -30,7 +30,7 @@ public class ReviveWnd extends UIWnd {
 		mLayFixType = 5;
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("xiaofei4yuan");
-		costTips.setTextureRegion("images/xiaofei4yuan"+GameValue.mSensitiveVer()+".png");
+		costTips.setTexture("images/xiaofei4yuan"+GameValue.mSensitiveVer()+".png");
 		costTips.setPosition((this.getWidth() - costTips.getWidth()) * 0.5f, 57);
 		this.addActor(costTips);
 	}

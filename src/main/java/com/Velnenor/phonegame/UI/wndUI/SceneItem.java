@@ -79,7 +79,7 @@ public class SceneItem extends UISprite{
 			if(_mLockBg == null){
 				_mLockBg = new Sprite_m();
 			}
-			_mLockBg.setTextureRegion("images/scene/scene"+_mSceneId+"huihua.png");
+			_mLockBg.setTexture("images/scene/scene"+_mSceneId+"huihua.png");
 			_mLockBg.setTouchable(Touchable.disabled);
 			addActor(_mLockBg);
 		}

@@ -29,7 +29,7 @@ public class UnLockWnd extends UIWnd {
 		mLayFixType = 5;
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");
-		costTips.setTextureRegion("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
+		costTips.setTexture("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");
 		// Centered horizontally using the width known at construction, 57 up from the bottom.
 		costTips.setPosition((this.getWidth() - costTips.getWidth()) * 0.5f, 57);
 		this.addActor(costTips);

@@ -28,7 +28,7 @@ public class UpgradeWnd extends UIWnd {
 
         Sprite_m tips = new Sprite_m();
         tips.setName("lingqu10yuan");
-        tips.setTextureRegion("images/lingqu10yuan" + GameValue.mSensitiveVer()+".png");
+        tips.setTexture("images/lingqu10yuan" + GameValue.mSensitiveVer()+".png");
         // This is centred on the width the XML children gave the window, because the tip is
         // measured before it is added.
         tips.setPosition((getWidth()-tips.getWidth())*0.5f,130);
