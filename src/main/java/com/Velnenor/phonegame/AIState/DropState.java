@@ -47,7 +47,7 @@ public class DropState implements IAnimalState
 		{
 			ani.setRow(ani.getTargetRow());
 			ani.setCurrState(IdleState.getInstance());
-			AnimalGrid.getInstance().mIsUpdataLeft = true;
+			AnimalGrid.getInstance().mIsUpdateLeft = true;
 		}
 	}
 

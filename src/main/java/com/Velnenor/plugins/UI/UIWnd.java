@@ -4,7 +4,7 @@ import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.Velnenor.plugins.pool.ObjPool;
 import com.Velnenor.plugins.resource.ResourceManager;
-import com.Velnenor.plugins.utils.UtisRes;
+import com.Velnenor.plugins.utils.UtilsRes;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -52,7 +52,7 @@ public class UIWnd extends UISprite {
 
 
     private  void init(String wndName){
-        Element root = UtisRes.loadXmlFile("wnd/"+wndName+".xml").getDocumentElement();
+        Element root = UtilsRes.loadXmlFile("wnd/"+wndName+".xml").getDocumentElement();
             // The loop count comes from the numchild attribute, not from how many mc elements
             // exist.
             int numchild = Integer.parseInt(root.getAttribute("numchild"));

@@ -65,13 +65,13 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame {
 			// Holds the last valid frame index, not the count. For example, 8 frames give indices
 			// 0 to 7.
 			_mFrameNum = _mData.getFrameNumByState(_mCurrentState) - 1;
-			resset();
+			reset();
 			updateTexture();
 			_mIsInit = true;
 		}
 	}
 
-	private void resset() {
+	private void reset() {
 		_mCurrentIndex = 0;
 		_mIsEnd = false;
 	}
@@ -123,7 +123,7 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame {
 	 */
 	public void setLoop(boolean isLoop) {
 		_mIsLoop = isLoop;
-		resset();
+		reset();
 	}
 
 	public boolean isEnd() {

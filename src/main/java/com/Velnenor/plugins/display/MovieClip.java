@@ -116,7 +116,7 @@ public class MovieClip extends UISprite implements IPool, IOnGameEnterFrame {
 				obj.getColor().a = temp._mAlpha;
 				obj.setPosition(temp._mX, temp._mY);
 				obj.setRotation(temp._mRotation);
-				obj.setScale(temp._mscaleX, temp._mscaleY);
+				obj.setScale(temp._mScaleX, temp._mScaleY);
 				obj.setOrigin(temp._mOx, temp._mOy);
 
 			}

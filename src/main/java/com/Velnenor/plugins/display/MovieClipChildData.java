@@ -7,8 +7,8 @@ class MovieClipChildData {
 	final String _mPath;
 	final float _mX;
 	final float _mY;
-	final float _mscaleX;
-	final float _mscaleY;
+	final float _mScaleX;
+	final float _mScaleY;
 	final float _mRotation;
 	final float _mOx;
 	final float _mOy;
@@ -23,8 +23,8 @@ class MovieClipChildData {
 		_mPath = MovieClipManager.MovieClipResPath + path;
 		_mX = x;
 		_mY = y;
-		_mscaleX = scaleX;
-		_mscaleY = scaleY;
+		_mScaleX = scaleX;
+		_mScaleY = scaleY;
 		_mRotation = rotation;
 		_mIndex = index;
 		_mOx = ox;

@@ -1,7 +1,7 @@
 package com.Velnenor.plugins.display;
 
 import com.Velnenor.plugins.eventHandle.IEventCallBack;
-import com.Velnenor.plugins.utils.UtisRes;
+import com.Velnenor.plugins.utils.UtilsRes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class MovieClipManager {
 			String mcXmlName) {
 		if (!_mMcXmlDataArr.containsKey(mcXmlName)) {
 			HashMap<Integer, ArrayList<MovieClipChildData>> temp = new HashMap<Integer, ArrayList<MovieClipChildData>>();
-			Element xml = UtisRes.loadXmlByteFile(MovieClipXmlPath + mcXmlName
+			Element xml = UtilsRes.loadXmlByteFile(MovieClipXmlPath + mcXmlName
 					+ ".flash").getDocumentElement();
 			NodeList frames = xml.getElementsByTagName("frame");
 			for (int i = 0; i < frames.getLength(); i++) {

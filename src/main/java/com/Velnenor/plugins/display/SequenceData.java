@@ -12,7 +12,7 @@ public class SequenceData {
 	private int _mHeight;
 	private int _mBaseX;
 	private int _mBaseY;
-	private HashMap<String, StateData> _mStageDataArr = new HashMap<String, StateData>();
+	private HashMap<String, StateData> _mStateDataArr = new HashMap<String, StateData>();
 
 	/**
 	 * A null document leaves the state map empty, so hasState is always false.
@@ -23,22 +23,22 @@ public class SequenceData {
 	}
 
 	public boolean hasState(String state) {
-		return this._mStageDataArr == null ? false : _mStageDataArr
+		return this._mStateDataArr == null ? false : _mStateDataArr
 				.containsKey(state);
 	}
 
 	public int getSpeedByState(String state) {
-		StateData obj = _mStageDataArr.get(state);
+		StateData obj = _mStateDataArr.get(state);
 		return obj == null ? 0 : obj._mFrameSpeed;
 	}
 
 	public int getFrameNumByState(String state) {
-		StateData obj = _mStageDataArr.get(state);
+		StateData obj = _mStateDataArr.get(state);
 		return obj == null ? 0 : obj._mFrameNum;
 	}
 
 	public String getFileUrlByStateAndIndex(String state, int index) {
-		StateData obj = _mStageDataArr.get(state);
+		StateData obj = _mStateDataArr.get(state);
 		// An unknown state gives 0 for speed and frame count, and "" for the path.
 		return obj == null ? "" : obj.getFromArr(index);
 	}
@@ -61,7 +61,7 @@ public class SequenceData {
 			StateData temp = new StateData();
 			temp.initArr(Integer.parseInt(arr2[1]));
 			temp._mFrameSpeed = Integer.parseInt(arr2[2]);
-			_mStageDataArr.put(arr2[0], temp);
+			_mStateDataArr.put(arr2[0], temp);
 		}
 		li = ui.getElementsByTagName("list");
 		for (int i = 0, l = li.getLength(); i < l; i++) {
@@ -70,7 +70,7 @@ public class SequenceData {
 			int index = Integer.parseInt(ui1.getAttribute("index"));
 			// Every list state must already be declared in the state attribute, or get returns
 			// null here.
-			_mStageDataArr.get(stateName).add2Arr(ui1.getAttribute("path"),
+			_mStateDataArr.get(stateName).add2Arr(ui1.getAttribute("path"),
 					index);
 		}
 	}
@@ -91,7 +91,7 @@ public class SequenceData {
 		return _mBaseY;
 	}
 
-	public int get_mID() {
+	public int getId() {
 		return _mID;
 	}
 

@@ -1,6 +1,6 @@
 package com.Velnenor.plugins.display;
 
-import com.Velnenor.plugins.utils.UtisRes;
+import com.Velnenor.plugins.utils.UtilsRes;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class SequenceManager {
 		if (this._mDataArr.containsKey(id))
 			obj = this._mDataArr.get(id);
 		else {
-			Document xml = UtisRes.loadXmlFile(MCIMAGE_BASE_PATH + id + ".xml");
+			Document xml = UtilsRes.loadXmlFile(MCIMAGE_BASE_PATH + id + ".xml");
 			if (xml == null)
 				return null;
 			obj = new SequenceData(xml);

@@ -46,7 +46,7 @@ public class TimerManager {
         }
     }
 
-    public void removeTime(final String $taskName) {
+    public void removeTimer(final String $taskName) {
         // An unknown name yields null, which addPool ignores.
         TaskData e = _mTaskMap.remove($taskName);
         ObjPool.getInstance().addPool(e);

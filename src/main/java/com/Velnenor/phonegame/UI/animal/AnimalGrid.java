@@ -182,7 +182,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		_mDropList.clear();
 		_mLeftMoveList.clear();
 		_mDieInCliffList.clear();
-		_misAllIdle=true;
+		_mIsAllIdle=true;
 		
 		super.onHide();
 	}
@@ -204,23 +204,23 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 	}
 
 	/**动物状态逻辑**/
-	public boolean mIsUpdataLeft=false;
-	private boolean _misAllIdle=true;
+	public boolean mIsUpdateLeft=false;
+	private boolean _mIsAllIdle=true;
 	@Override
 	public void onGameEnterFrame(int IT)
 	{
-		mIsUpdataLeft=false;
+		mIsUpdateLeft=false;
 		// Recomputed each frame. It is true only if every grid animal is in IdleState, and every
 		// animal is still ticked after the first non-idle one.
-		_misAllIdle=true;
+		_mIsAllIdle=true;
 		for(AnimalColData coldata:_mAllData.values())
 		{
 			for(AnimalEntity aobj:coldata.values())
 			{
 				aobj.onGameEnterFrame(IT);
-				if(_misAllIdle)
+				if(_mIsAllIdle)
 				{
-			        _misAllIdle=aobj.getCurrState()==IdleState.getInstance();
+			        _mIsAllIdle=aobj.getCurrState()==IdleState.getInstance();
 				}
 			}
 		}
@@ -262,13 +262,13 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 				if(_mDropList.isEmpty())
 				{
 				    //更新左移数组的格子
-                    mIsUpdataLeft=true;
+                    mIsUpdateLeft=true;
 				}
 				if(_mDropList.size()>0)
 				{
-					// Drops keep the board busy, so beginLeftMove, which needs _misAllIdle, waits
+					// Drops keep the board busy, so beginLeftMove, which needs _mIsAllIdle, waits
 					// for them.
-					_misAllIdle=false;
+					_mIsAllIdle=false;
 					
 					AnimalEntity obj;
 					while(_mDropList.size()>0)
@@ -283,13 +283,13 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		}   //if(_mDieData.size()>0)
 		
 		//更新左移
-		if(mIsUpdataLeft)
+		if(mIsUpdateLeft)
 		{
 			beginLeftMove();
 		}
 		
 		//判断是否GameOver
-		if(_misAllIdle&&GameValue.gameOver&&!mIsShowGameOver)
+		if(_mIsAllIdle&&GameValue.gameOver&&!mIsShowGameOver)
 		{
 		    mIsShowGameOver=true;
 			GameLost7Wnd.getInstance().show();
@@ -302,13 +302,13 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 	/**开始左移（移动算法+效果） **/
 	private void beginLeftMove()
 	{
-		// Left move starts only when the board is idle. Clearing _misAllIdle here keeps taps
+		// Left move starts only when the board is idle. Clearing _mIsAllIdle here keeps taps
 		// blocked until the move ends.
-		if(_misAllIdle)
+		if(_mIsAllIdle)
 		{
 			if(_mLeftMoveList.size()>0)
 			{
-				_misAllIdle=false;
+				_mIsAllIdle=false;
 				
 				//专门用来播放左移音效
 		        ResourceManager.loadSoundFAssets("audio/yidong.mp3").play(GameValue.SOUND_VOLUME);
@@ -387,7 +387,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer,int button) 
 	{
 		// Any pending die, drop or move work, or a non-idle animal, rejects the tap.
-		if(_mDieData.size()>0||_mDropList.size()>0||_mLeftMoveList.size()>0||!_misAllIdle)
+		if(_mDieData.size()>0||_mDropList.size()>0||_mLeftMoveList.size()>0||!_mIsAllIdle)
 		{
             return false;  //处理过程中不允许点到其他东西
 		}
@@ -407,7 +407,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 	/**能不能执行消除效果**/
 	private boolean canExecErase()
 	{
-		return _misAllIdle&&(!GameValue.gameOver);
+		return _mIsAllIdle&&(!GameValue.gameOver);
 	}
 	
 	/**执行消除效果**/

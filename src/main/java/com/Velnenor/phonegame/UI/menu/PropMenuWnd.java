@@ -23,7 +23,7 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
     //时钟
     private ItemIcon _mBtnClock;
     //道具选中闪烁
-    private ImageMovieClip _mBombFlsh;
+    private ImageMovieClip _mSelectFlash;
 
     private static PropMenuWnd _mInstance;
 
@@ -56,10 +56,10 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
 
         // One flashing clip is shared by bomb and hammer; adding it to an icon moves it off the
         // other, so at most one item looks selected.
-        _mBombFlsh = ImageMovieClip.getImageMovieClip();
-        _mBombFlsh.init(30001, "idle");
-        _mBombFlsh.setIsCountRec(false);
-        _mBombFlsh.setPosition(55, 55);
+        _mSelectFlash = ImageMovieClip.getImageMovieClip();
+        _mSelectFlash.init(30001, "idle");
+        _mSelectFlash.setIsCountRec(false);
+        _mSelectFlash.setPosition(55, 55);
         mPaddingTop = 2;
         mLayFixType = 1;
     }
@@ -67,8 +67,8 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
     @Override
     public void onGameEnterFrame(int IT) {
         // Ticks the flash only while it sits on an icon.
-        if (_mBombFlsh.getParent() != null) {
-            _mBombFlsh.onGameEnterFrame(IT);
+        if (_mSelectFlash.getParent() != null) {
+            _mSelectFlash.onGameEnterFrame(IT);
         }
     }
 
@@ -76,7 +76,7 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
      * 道具使用后自动置为普通状态
      */
     public void onClicked() {
-        _mBombFlsh.remove();
+        _mSelectFlash.remove();
         //更新道具个数
         switch (GameValue.CurrentMouseType) {
             case 1:
@@ -128,10 +128,10 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
             // Tapping the selected item again deselects it. Selecting needs a count above zero and
             // takes the flash from the other item.
             if (GameValue.CurrentMouseType == 2) {
-                _mBombFlsh.remove();
+                _mSelectFlash.remove();
                 GameValue.CurrentMouseType = 0;
             } else if (GameValue.Item_Bow_Col > 0) {
-                _mBtnBomb.addActor(_mBombFlsh);
+                _mBtnBomb.addActor(_mSelectFlash);
                 GameValue.CurrentMouseType = 2;
             }
             // The pulse plays on every hit, even when the selection does not change.
@@ -141,11 +141,11 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
             isHit = true;
             if (GameValue.CurrentMouseType == 1) {
                 //再点取消掉
-                _mBombFlsh.remove();
+                _mSelectFlash.remove();
                 GameValue.CurrentMouseType = 0;
             } else if (GameValue.Item_Bow_1 > 0) {
                 //个数够使用
-                _mBtnHammer.addActor(_mBombFlsh);
+                _mBtnHammer.addActor(_mSelectFlash);
                 GameValue.CurrentMouseType = 1;
             }
             _mBtnHammer.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));

@@ -28,18 +28,18 @@ public class BuyLoginWnd extends UIWnd {
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("queding15yuan");
-		String parth;
+		String path;
 		// Values 4 and 5 pick fixed image files. Any other value builds the name from the number,
 		// e.g. 2 gives "images/queding15yuan2.png".
 		int ver = GameValue.mSensitiveVerNum;
 		if(ver==4){
-			parth = "images/lingqu10yuan1.png";
+			path = "images/lingqu10yuan1.png";
 		}else if(ver==5){
-			parth = "images/lingqu10yuan2.png";
+			path = "images/lingqu10yuan2.png";
 		}else{
-			parth = "images/queding15yuan"+ver+".png";
+			path = "images/queding15yuan"+ver+".png";
 		}
-		costTips.setTexture(parth);
+		costTips.setTexture(path);
 		// Centred like the buy windows, but with y at 128 instead of 120.
 		costTips.setPosition((getWidth()-costTips.getWidth())*0.5f, 128);
 		addActor(costTips);

@@ -229,7 +229,7 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle {
 	public void onTimerHandle(TaskData data) {
 		SceneData sdata = SceneDataManager.getInstance().getCurrentSceneData();
 		if (!rollScore(sdata)) {
-			TimerManager.getInstance().removeTime(data.getName());
+			TimerManager.getInstance().removeTimer(data.getName());
 			exitRollScore();
 		}
 	}

@@ -272,7 +272,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
         //分数增长
         if (!rollScore(SceneDataManager.getInstance().getCurrentSceneData())) {
             // Removes the timer by the name it was registered under, then reveals the buttons.
-            TimerManager.getInstance().removeTime(data.getName());
+            TimerManager.getInstance().removeTimer(data.getName());
             exitRollScore();
         }
     }

@@ -38,7 +38,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
     }
 
     private MovieClip    _mStar ;      //显示得到的星星数
-    private MovieClip    _mlight ;     //显示背景光效
+    private MovieClip    _mLight ;     //显示背景光效
     private int         _mStarNum ;   //得到的星星数
 
     private NumberSprite _mScore ;      //显示分数
@@ -71,8 +71,8 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
         _mScore.setPosition(180 + (254 - _mScore.getWidth()) * 0.5f, 150);
 
         // The light clip is added before the star so it draws behind it.
-        _mlight = MovieClipManager.getInstance().getMovieClip("jiesuanguang");
-        _mlight.setPosition(310, 200);
+        _mLight = MovieClipManager.getInstance().getMovieClip("jiesuanguang");
+        _mLight.setPosition(310, 200);
 
         // Auto-clean is off, so onHide() returns this clip to the pool itself.
         _mStar = MovieClipManager.getInstance().getMovieClip("jiesuanxinxin" , false);
@@ -81,7 +81,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
         //自定义管理回收
         _mStar.setIsAutoClean(false);
 
-        this.addActor(_mlight);
+        this.addActor(_mLight);
         this.addActor(_mStar);
         this.addActor(_mScore);
     }
@@ -130,11 +130,11 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
         super.onHide();
 
         // Both clips go back to the pool and are nulled; show() fetches new ones each time.
-        _mlight.remove();
+        _mLight.remove();
         _mStar.remove();
-        MovieClipManager.getInstance().delMovie2Pool(_mlight);
+        MovieClipManager.getInstance().delMovie2Pool(_mLight);
         MovieClipManager.getInstance().delMovie2Pool(_mStar);
-        _mlight = null;
+        _mLight = null;
         _mStar = null;
     }
 
@@ -240,7 +240,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
     public void onTimerHandle(TaskData data) {
         //分数增长
         if (!rollScore(SceneDataManager.getInstance().getCurrentSceneData())) {
-            TimerManager.getInstance().removeTime(data.getName());
+            TimerManager.getInstance().removeTimer(data.getName());
             exitRollScore();
         }
     }

@@ -32,7 +32,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	
 	private static GameWinWnd _mInstance;
 	private NumberSprite _mScore;
-	private MovieClip _mlight;
+	private MovieClip _mLight;
 	private MovieClip _mStar;
 	private int _mStarNum;
 	
@@ -63,15 +63,15 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 		// digit count.
 		_mScore.setPosition(180+(254-_mScore.getWidth())*0.5f,150);
 	
-		_mlight = MovieClipManager.getInstance().getMovieClip("jiesuanguang");
-		_mlight.setPosition(310,200);
+		_mLight = MovieClipManager.getInstance().getMovieClip("jiesuanguang");
+		_mLight.setPosition(310,200);
 		_mStar = MovieClipManager.getInstance().getMovieClip("jiesuanxinxin",false);
 		_mStar.goToAndPlay(1, 1, false);
 		_mStar.setPosition(310,260);
 		// Auto-clean is off so the star clip stays usable across the later goToAndPlay calls.
 		// Frame 1 is the no-star pose.
 		_mStar.setIsAutoClean(false);
-		addActor(_mlight);
+		addActor(_mLight);
 		addActor(_mStar);
 		addActor(_mScore);
 	}
@@ -122,13 +122,13 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	
 	protected void onHide() {
 		super.onHide();
-		_mlight.remove();
+		_mLight.remove();
 		_mStar.remove();
 		// The clips go back to the pool and the fields are cleared. show() fetches fresh ones each
 		// time.
-		MovieClipManager.getInstance().delMovie2Pool(_mlight);
+		MovieClipManager.getInstance().delMovie2Pool(_mLight);
 		MovieClipManager.getInstance().delMovie2Pool(_mStar);
-		_mlight = null;
+		_mLight = null;
 		_mStar = null;
 	}
 	
@@ -248,7 +248,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	public void onTimerHandle(TaskData data) {
 		// The timer is removed first, then the buttons appear exactly once.
 		if (rollScore(SceneDataManager.getInstance().getCurrentSceneData()) == false) {
-			TimerManager.getInstance().removeTime(data.getName());
+			TimerManager.getInstance().removeTimer(data.getName());
 			exitRollScore();			
 		}
 	}

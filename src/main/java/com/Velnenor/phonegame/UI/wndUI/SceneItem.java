@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
  */
 public class SceneItem extends UISprite{
 
-	private Sprite_m _mbg;
+	private Sprite_m _mBg;
 	private Sprite_m _mLockBg;
 	private Sprite_m _mIcon;
 	private NumberSprite _mScore;
@@ -25,8 +25,8 @@ public class SceneItem extends UISprite{
 	
 	public SceneItem(int sceneId){
 		_mSceneId = sceneId;
-		_mbg = new Sprite_m("images/scene/scene"+sceneId+".png");
-		_mbg.setTouchable(Touchable.disabled);
+		_mBg = new Sprite_m("images/scene/scene"+sceneId+".png");
+		_mBg.setTouchable(Touchable.disabled);
 		_mIcon = new Sprite_m("images/fen.png");
 		_mIcon.setTouchable(Touchable.disabled);
 		_mScore = new NumberSprite(1,-5);
@@ -35,7 +35,7 @@ public class SceneItem extends UISprite{
 		_mStar.setTouchable(Touchable.disabled);
 		// SceneChangeWnd.tap reads the id back from this name, so it must stay "scene" + id.
 		this.setName("scene"+sceneId);
-		addActor(_mbg);
+		addActor(_mBg);
 		addActor(_mIcon);
 		addActor(_mScore);
 		// Scene 7 never adds the star sprite; updateStarShow still sets stars on it, but they are

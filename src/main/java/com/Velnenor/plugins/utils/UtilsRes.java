@@ -19,7 +19,7 @@ import org.w3c.dom.Document;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
-public class UtisRes {
+public class UtilsRes {
 
     private static JsonReader _mJsonReader = new JsonReader();
 
@@ -34,7 +34,7 @@ public class UtisRes {
     /**
      * Goes through the shared texture cache, so the result must not be disposed directly.
      */
-    public static Texture getBitmapTextuer(String $resurl) {
+    public static Texture getBitmapTexture(String $resurl) {
         return ResourceManager.loadTextureFAssets($resurl);
     }
 
