@@ -39,9 +39,9 @@ public class GameBG extends UISprite implements IEventCallBack {
 	}
 	
 	/**
-	 * Lv is not read; every level gets the same scene image.
+	 * scene is not read; every scene gets the same background image.
 	 */
-	public void setBg(int Lv){
+	public void setBg(int scene){
 		// A sign the last board did not drop goes back to its pool first.
 		MovieClipManager.getInstance().delMovie2Pool(_mSign);
 		_mSign = MovieClipManager.getInstance().getMovieClip("paizi");

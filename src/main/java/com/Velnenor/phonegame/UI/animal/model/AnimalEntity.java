@@ -220,21 +220,21 @@ public class AnimalEntity extends Group implements IPool, IOnGameEnterFrame,IEve
     /**
      * Each frame advances the effect clip, then the animal clip, then the state logic.
      */
-    public void onGameEnterFrame(int pSecondsElapsed)
+    public void onGameEnterFrame(int IT)
     {
         if (_mEffectClip != null)
         {
-            _mEffectClip.onGameEnterFrame(pSecondsElapsed);
+            _mEffectClip.onGameEnterFrame(IT);
         }
 
         if (_mClip != null)
         {
-            _mClip.onGameEnterFrame(pSecondsElapsed);
+            _mClip.onGameEnterFrame(IT);
         }
 
         if (_mCurrState != null)
         {
-            _mCurrState.update(this, pSecondsElapsed);
+            _mCurrState.update(this, IT);
         }
     }
 
