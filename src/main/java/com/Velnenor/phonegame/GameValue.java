@@ -32,7 +32,7 @@ public class GameValue
 	public static int GameWidth = 960;
 	public static int GameHeight = 540;
 	
-	public static int CurrentMouseType = 0;
+	public static int CurrentMouseType = MouseType_Base;
 	public static int mSensitiveVerNum = 3;
 
 	/**

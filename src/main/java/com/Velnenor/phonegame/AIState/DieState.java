@@ -30,7 +30,7 @@ public class DieState implements IAnimalState
 	public void enter(AnimalEntity ani)
 	{
 		ani.setMovieClipLoop(false);
-		ani.setMovieClipState("bow");
+		ani.setMovieClipState(AnimalEntity.ANIMALSTATE_BOW);
 		ani.mCurrentStateIndex = 201;
 		ani.playBowEffect();
 		ani.playParabolaDieEffect();	//自由落体

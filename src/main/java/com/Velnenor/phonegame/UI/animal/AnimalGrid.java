@@ -84,7 +84,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		this.setY(75);
 		// Right-aligns the grid: 15 columns of 52 px take 780 px, plus a 3 px margin from the
 		// right edge.
-		this.setX(GameValue.GameWidth-MAXCOL*52-3);
+		this.setX(GameValue.GameWidth-MAXCOL*AnimalEntity.MWIDTH-3);
 		_mLayGrid=new Group();
 		addActor(_mLayGrid);
 		_mLayBow=new Group();
@@ -445,7 +445,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		}
 		
 		//6.弓方向消除      
-		if(obj.getId()==10006)
+		if(obj.getId()==AnimalEntity.BOW_ANIMAL_ID)
 		{
 			playBowMovieClip(obj,1);
 		}
@@ -508,7 +508,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 				ResourceManager.loadSoundFAssets("audio/zhu_3.mp3").play(GameValue.SOUND_VOLUME);
 			};break;
 			
-			case 10006:{
+			case AnimalEntity.BOW_ANIMAL_ID:{
 				
 				ResourceManager.loadSoundFAssets("audio/baozhah.mp3").play(GameValue.SOUND_VOLUME);
 			};break;
@@ -519,7 +519,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 			};break;
 		}
 		
-		if(GameValue.CurrentMouseType==2)
+		if(GameValue.CurrentMouseType==GameValue.MouseType_Bowcol)
 		{
 			ResourceManager.loadSoundFAssets("audio/baozhah.mp3").play(GameValue.SOUND_VOLUME);
 		}

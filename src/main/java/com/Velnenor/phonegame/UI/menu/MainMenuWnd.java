@@ -97,7 +97,7 @@ public class MainMenuWnd extends UISprite implements IOnGameEnterFrame {
         _mBtnExit.setX(661);
         _mBtnExit.setY(0);
         addActor(_mBtnExit);
-        mLayFixType = 4;
+        mLayFixType = Lay_Fix_RightBottom;
         mPaddingBottom = 2;
         mPaddingRight = 10;
     }

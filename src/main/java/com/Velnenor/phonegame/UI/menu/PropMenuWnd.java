@@ -61,7 +61,7 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
         _mSelectFlash.setIsCountRec(false);
         _mSelectFlash.setPosition(55, 55);
         mPaddingTop = 2;
-        mLayFixType = 1;
+        mLayFixType = Lay_Fix_LeftTop;
     }
 
     @Override
@@ -79,12 +79,12 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
         _mSelectFlash.remove();
         //更新道具个数
         switch (GameValue.CurrentMouseType) {
-            case 1:
+            case GameValue.MouseType_Bowone:
                 --GameValue.Item_Bow_1;
                 _mBtnHammer.updateItemCount(GameValue.Item_Bow_1);
                 GameValue.getInstance().savePreferencesData();
                 break;
-            case 2:
+            case GameValue.MouseType_Bowcol:
                 --GameValue.Item_Bow_Col;
                 _mBtnBomb.updateItemCount(GameValue.Item_Bow_Col);
                 GameValue.getInstance().savePreferencesData();
@@ -93,7 +93,7 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
                 break;
         }
         // Reset after every use, so each use needs a fresh selection.
-        GameValue.CurrentMouseType = 0;
+        GameValue.CurrentMouseType = GameValue.MouseType_Base;
     }
 
     /**
@@ -127,26 +127,26 @@ public class PropMenuWnd extends UISprite implements IOnGameEnterFrame {
             isHit = true;
             // Tapping the selected item again deselects it. Selecting needs a count above zero and
             // takes the flash from the other item.
-            if (GameValue.CurrentMouseType == 2) {
+            if (GameValue.CurrentMouseType == GameValue.MouseType_Bowcol) {
                 _mSelectFlash.remove();
-                GameValue.CurrentMouseType = 0;
+                GameValue.CurrentMouseType = GameValue.MouseType_Base;
             } else if (GameValue.Item_Bow_Col > 0) {
                 _mBtnBomb.addActor(_mSelectFlash);
-                GameValue.CurrentMouseType = 2;
+                GameValue.CurrentMouseType = GameValue.MouseType_Bowcol;
             }
             // The pulse plays on every hit, even when the selection does not change.
             _mBtnBomb.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));
         }else if (event.getTarget() == _mBtnHammer) {
             //点了道具1
             isHit = true;
-            if (GameValue.CurrentMouseType == 1) {
+            if (GameValue.CurrentMouseType == GameValue.MouseType_Bowone) {
                 //再点取消掉
                 _mSelectFlash.remove();
-                GameValue.CurrentMouseType = 0;
+                GameValue.CurrentMouseType = GameValue.MouseType_Base;
             } else if (GameValue.Item_Bow_1 > 0) {
                 //个数够使用
                 _mBtnHammer.addActor(_mSelectFlash);
-                GameValue.CurrentMouseType = 1;
+                GameValue.CurrentMouseType = GameValue.MouseType_Bowone;
             }
             _mBtnHammer.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f)));
         } else if (event.getTarget() == _mBtnClock) {

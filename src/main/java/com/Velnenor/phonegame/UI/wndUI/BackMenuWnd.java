@@ -27,7 +27,7 @@ public class BackMenuWnd extends UIWnd {
 
 	private BackMenuWnd() {
 		super(UIManager.getInstance().getTopLay(), "backMenuWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 	}
 
 	@Override

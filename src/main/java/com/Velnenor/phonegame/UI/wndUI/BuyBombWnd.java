@@ -26,7 +26,7 @@ public class BuyBombWnd extends UIWnd {
 		// Placed on the tip layer, not the top layer used by the back-menu and exit windows. The
 		// layout is found by the name "buyItem1Wnd".
 		super(UIManager.getInstance().getTipLay(), "buyItem1Wnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");

@@ -24,7 +24,7 @@ public class BuyClockWnd extends UIWnd {
 
 	private BuyClockWnd() {
 		super(UIManager.getInstance().getTipLay(), "buyItem2Wnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");

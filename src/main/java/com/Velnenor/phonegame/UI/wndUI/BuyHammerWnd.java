@@ -26,7 +26,7 @@ public class BuyHammerWnd extends UIWnd {
 	private BuyHammerWnd() {
 		// The layout name "buyItem3Wnd" must match a layout that contains a "btnSure" actor.
 		super(UIManager.getInstance().getTipLay(), "buyItem3Wnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");

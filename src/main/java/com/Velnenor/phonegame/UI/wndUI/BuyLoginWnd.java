@@ -24,7 +24,7 @@ public class BuyLoginWnd extends UIWnd {
 
 	private BuyLoginWnd() {
 		super(UIManager.getInstance().getTipLay(), "loginGiftWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("queding15yuan");

@@ -22,7 +22,7 @@ public class ExitWnd extends UIWnd {
 
 	private ExitWnd() {
 		super(UIManager.getInstance().getTopLay(), "exitWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 	}
 
 	@Override

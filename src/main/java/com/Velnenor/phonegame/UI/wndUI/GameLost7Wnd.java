@@ -39,7 +39,7 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle {
 	 */
 	private GameLost7Wnd() {
 		super(UIManager.getInstance().getTopLay(), "gameLost7Wnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		_mScore = new NumberSprite(5);
 		_mBtnBackMenu = (Sprite_m) getChildByName("btnBackMenu");
 		_mBtnReStart = (Sprite_m) getChildByName("btnReStart");

@@ -49,7 +49,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
     {
         super(UIManager.getInstance().getTopLay() , "gameLostWnd");
         //布局对齐方式
-        mLayFixType = 5;
+        mLayFixType = Lay_Fix_CenterMiddle;
 
         // The score display is created once and reused by every show(); show() resets it to 0.
         _mScore = new NumberSprite(5);

@@ -48,7 +48,7 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
     private GameWin7Wnd() {
         super(UIManager.getInstance().getTopLay() , "gameWin7Wnd");
         //布局对齐方式
-        mLayFixType = 5;
+        mLayFixType = Lay_Fix_CenterMiddle;
 
         _mScore = new NumberSprite(5);
 

@@ -26,7 +26,7 @@ public class GameWinGiftWnd extends UIWnd
         // This window sits on the tip layer rather than the top layer used by the result windows.
         super(UIManager.getInstance().getTipLay() , "gameWinGiftWnd");
         //布局对齐方式
-        mLayFixType = 5;
+        mLayFixType = Lay_Fix_CenterMiddle;
 
         Sprite_m costTips = new Sprite_m() ;
         costTips.setName("lingqu8yuan");

@@ -41,7 +41,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	private Sprite_m _mBtnNext;
 	private GameWinWnd() {
 		super(UIManager.getInstance().getTopLay(),"gameWinWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		_mScore = new NumberSprite(5);
 		_mBtnBackMenu = (Sprite_m)getChildByName("btnBackMenu");
 		_mBtnReStart = (Sprite_m)getChildByName("btnReStart");

@@ -20,7 +20,7 @@ public class JiaochengWnd extends UIWnd {
 	private JiaochengWnd() {
 		super(UIManager.getInstance().getTopLay(),
 				"jiaochengWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 	}
 
 	public boolean onTouchDown(InputEvent event, float x, float y,

@@ -97,7 +97,7 @@ public class LoadingWnd extends UISprite implements ITimerTaskHandle{
 		_mIsInit = false;
 		_mBG = new Sprite_m("flash/res/ttxzl.png");
 		addActor(_mBG);
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class PauseWnd extends UIWnd {
 	
 	private PauseWnd(){
 		super(UIManager.getInstance().getTipLay(),"pauseWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu10yuan");
 		// The texture name takes the mSensitiveVer() suffix, so an image must exist for each

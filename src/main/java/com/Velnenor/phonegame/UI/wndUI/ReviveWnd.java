@@ -27,7 +27,7 @@ public class ReviveWnd extends UIWnd {
 	
 	private ReviveWnd(){
 		super(UIManager.getInstance().getTopLay(),"fuhuoWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("xiaofei4yuan");
 		costTips.setTexture("images/xiaofei4yuan"+GameValue.mSensitiveVer()+".png");
@@ -37,7 +37,7 @@ public class ReviveWnd extends UIWnd {
 	
 	@Override
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer,int button) {
-		if(event.getTarget().getName().equals("btnClose")){
+		if(event.getTarget().getName().equals(BTN_CLOSE)){
 			event.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1.0f, 1.0f, 0.1f),Actions.run(new Runnable() {
 				@Override
 				public void run() {
@@ -58,7 +58,7 @@ public class ReviveWnd extends UIWnd {
 					ReviveWnd.this.hide();
 				}
 			})));
-		}else if(event.getTarget().getName().equals("UIWNDMASKBG")){
+		}else if(event.getTarget().getName().equals(MASK_BG)){
 			event.cancel();
 			event.stop();
 		}

@@ -79,7 +79,7 @@ public class SceneChangeWnd extends UISprite implements GestureDetector.GestureL
 		addActor(_mBtnLeft);
 		addActor(_mBtnRight);
 		
-		mLayFixType = 6; 
+		mLayFixType = Lay_Fix_Middle; 
 		
 		this.addListener();
 	}

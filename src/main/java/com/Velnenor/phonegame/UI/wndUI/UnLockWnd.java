@@ -26,7 +26,7 @@ public class UnLockWnd extends UIWnd {
 	
 	private UnLockWnd(){
 		super(UIManager.getInstance().getTopLay(),"unLockWnd");
-		mLayFixType = 5;
+		mLayFixType = Lay_Fix_CenterMiddle;
 		Sprite_m costTips = new Sprite_m();
 		costTips.setName("lingqu8yuan");
 		costTips.setTexture("images/lingqu8yuan"+GameValue.mSensitiveVer()+".png");

@@ -1,6 +1,7 @@
 package com.Velnenor.phonegame.UI.animal.algorithm;
 
 import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.animal.data.SceneData;
 import com.Velnenor.phonegame.UI.animal.data.SceneDataManager;
 import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
@@ -30,8 +31,7 @@ public class AnimalAttach
      */
     public AnimalColData attachOneColData(AnimalGridData pDataMatrix)
     {
-        int defauCol = 15;
-        return attachOneColData(pDataMatrix, defauCol);
+        return attachOneColData(pDataMatrix, AnimalGrid.MAXCOL);
     }
 
     /**
@@ -44,11 +44,9 @@ public class AnimalAttach
         GameValue.bowShowStep = 99;
         ArrayList<AnimalColData> result = new ArrayList<AnimalColData>();
 
-        int defauCol = 15;
-
         for (int i = 0; i < pAddNum; i++)
         {
-            AnimalColData oneCol = attachOneColData(pDataMatrix, defauCol + i);
+            AnimalColData oneCol = attachOneColData(pDataMatrix, AnimalGrid.MAXCOL + i);
             result.add(oneCol);
         }
 
@@ -74,7 +72,7 @@ public class AnimalAttach
 
         // Rows are filled from 0 upward, so the cell above already has its id when setAnimalId
         // reads it.
-        for (int row = 0; row < 9; row++)
+        for (int row = 0; row < AnimalGrid.MAXROW; row++)
         {
             AnimalEntity animal = AnimalEntity.create();
             animal.init(row, pCol);
