@@ -36,7 +36,7 @@ public class UIWnd extends UISprite {
         _mMaskBg.setName(MASK_BG);
         _mMaskBg.setOrigin(0,0);
         // Scaled from its 0,0 corner by the game size in pixels, at alpha 0.5.
-        _mMaskBg.setScale((float)GameValue.GameWidth, (float)GameValue.GameHeight);
+        _mMaskBg.setScale(GameValue.GameWidth, GameValue.GameHeight);
         _mMaskBg.setColor(1f,1f,1f,0.5f);
     }
 

@@ -3,7 +3,6 @@ package com.Velnenor.plugins.display;
 import com.Velnenor.plugins.eventHandle.IOnGameEnterFrame;
 import com.Velnenor.plugins.pool.ObjPool;
 import com.Velnenor.plugins.resource.ResourceManager;
-import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Plays one state of a sequence by swapping the texture on a timer. Instances come from the shared
@@ -109,8 +108,7 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame {
 		// Reloads only when the path changes, so consecutive indices that share a file skip the
 		// load.
 		if (!fp.equals(_mLastFileURL)) {
-			Texture tr = ResourceManager.loadTextureFAssets(fp);
-			setTexture(tr);
+			setTexture(ResourceManager.loadTextureFAssets(fp));
 			mSpriteBaseX = _mData.getBaseX() * -1;
 			mSpriteBaseY = _mData.getBaseY() * -1;
 			_mLastFileURL = fp;

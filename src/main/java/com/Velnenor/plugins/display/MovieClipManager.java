@@ -98,7 +98,7 @@ public class MovieClipManager {
 				NodeList MCs = frame.getElementsByTagName("mc");
 
 				int index = Integer
-						.parseInt(frame.getAttribute("index") + "");
+						.parseInt(frame.getAttribute("index"));
 				// A repeated frame index replaces the earlier frame's list.
 				temp.put(index, new ArrayList<MovieClipChildData>());
 				ArrayList<MovieClipChildData> data = temp.get(index);

@@ -48,8 +48,7 @@ public class TimerManager {
 
     public void removeTimer(final String $taskName) {
         // An unknown name yields null, which addPool ignores.
-        TaskData e = _mTaskMap.remove($taskName);
-        ObjPool.getInstance().addPool(e);
+        ObjPool.getInstance().addPool(_mTaskMap.remove($taskName));
     }
 
     public int update() {

@@ -55,8 +55,7 @@ public class UtilsRes {
             // External DTDs and entities resolve to empty content, so parsing does not fetch files
             // or network resources named in a DOCTYPE.
             dombuilder.setEntityResolver(_mNoExternalEntities);
-            Document doc = dombuilder.parse(in);
-            return doc;
+            return dombuilder.parse(in);
         } catch (Exception e) {
             Fun.handleError(e);
         } finally {
@@ -127,8 +126,7 @@ public class UtilsRes {
         InputStream in = null;
         try {
             in = getFileInputStream($fileUrl);
-            byte[] arr = StreamUtils.copyStreamToByteArray(in);
-            return arr;
+            return StreamUtils.copyStreamToByteArray(in);
         } catch (Exception e) {
             Fun.handleError(e);
         } finally {

@@ -457,10 +457,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame
 		}
 		
 		//8.得分和升级
-		if(updateScore(obj))
-		{
-			int next=GameValue.gameLv%2;
-		}
+		updateScore(obj);
 		
 		//9.刷新未增加列数
 		if(!GameValue.gameOver)

@@ -198,7 +198,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	}
 	
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
-		if ("btnBackMenu".equals(event.getTarget().getName())==true) {
+		if ("btnBackMenu".equals(event.getTarget().getName())) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
@@ -209,7 +209,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 							hide();
 						}
 					})));
-		} else if ("btnReStart".equals(event.getTarget().getName())==true) {
+		} else if ("btnReStart".equals(event.getTarget().getName())) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
@@ -222,7 +222,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 							hide();
 						}
 					})));
-		} else if ("btnNext".equals(event.getTarget().getName())==true) {
+		} else if ("btnNext".equals(event.getTarget().getName())) {
 			event.getTarget().addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f), 
 					Actions.scaleTo(1f, 1f, 0.1f),
@@ -247,7 +247,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle {
 	@Override
 	public void onTimerHandle(TaskData data) {
 		// The timer is removed first, then the buttons appear exactly once.
-		if (rollScore(SceneDataManager.getInstance().getCurrentSceneData()) == false) {
+		if (!rollScore(SceneDataManager.getInstance().getCurrentSceneData())) {
 			TimerManager.getInstance().removeTimer(data.getName());
 			exitRollScore();			
 		}

@@ -25,7 +25,7 @@ public class JiaochengWnd extends UIWnd {
 
 	public boolean onTouchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		if (event.getTarget().getName().equals("btnSure")==true) {
+		if (event.getTarget().getName().equals("btnSure")) {
 			// Hiding runs after the 0.2 s press bounce, so the button visibly reacts before the
 			// window closes.
 			event.getTarget().addAction(

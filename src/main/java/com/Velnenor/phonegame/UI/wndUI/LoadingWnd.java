@@ -105,7 +105,7 @@ public class LoadingWnd extends UISprite implements ITimerTaskHandle{
 	 */
 	public void update(int IT){
 		if(!_mIsInit){
-			if(_mIsShowFlash == false){
+			if(!_mIsShowFlash){
 				Action fadeAction = Actions.sequence(Actions.fadeOut(0.2f),
 						Actions.run(new Runnable() {
 							@Override

@@ -126,8 +126,7 @@ public class AnimalAttach
         if (entity != null && entity.getId() != AnimalEntity.BOW_ANIMAL_ID)
         {
             ids.add(entity.getId());
-            boolean isEqual = hitRate(sceneData.equalRate);
-            if (isEqual)
+            if (hitRate(sceneData.equalRate))
             {
                 pAnimal.setId(entity.getId());
                 return;
@@ -138,16 +137,14 @@ public class AnimalAttach
         if (entity != null && entity.getId() != AnimalEntity.BOW_ANIMAL_ID)
         {
             ids.add(entity.getId());
-            boolean isEqual = hitRate(sceneData.equalRate);
-            if (isEqual)
+            if (hitRate(sceneData.equalRate))
             {
                 pAnimal.setId(entity.getId());
                 return;
             }
         }
 
-        int id = getRandomId(ids);
-        pAnimal.setId(id);
+        pAnimal.setId(getRandomId(ids));
     }
 
     /**
@@ -189,8 +186,7 @@ public class AnimalAttach
      */
     public int randomNum(int minNum, int maxNum)
     {
-        Random r1 = new Random();
-        return r1.nextInt(maxNum) + minNum;
+        return new Random().nextInt(maxNum) + minNum;
     }
 
 }

@@ -36,9 +36,7 @@ public class LevelDataManager
         if (_mCurrLevel != GameValue.gameLv)
         {
             _mCurrLevel = GameValue.gameLv;
-            int nowLevelScore = getLevelScore(GameValue.gameLv);
-
-            _mNextScore += nowLevelScore;
+            _mNextScore += getLevelScore(GameValue.gameLv);
         }
 
         return _mNextScore;
