@@ -23,7 +23,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** G1 to G4: start-up, the main menu's shop and exit prompt, then its start into play. */
+/** Start-up, the main menu's shop and exit prompt, then its start into play. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainMenuTest
 {

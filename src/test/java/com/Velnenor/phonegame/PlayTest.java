@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** G5 to G11: the board and the rules of play, tapped through the running game. */
+/** The board and the rules of play, tapped through the running game. */
 public class PlayTest
 {
 	@BeforeClass
@@ -121,7 +121,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g5_playScreenStartsWithFourFullColumnsAtTheRight() throws Exception
+	public void playScreenStartsWithFourFullColumnsAtTheRight() throws Exception
 	{
 		newGame(1);
 		assertEquals(Arrays.asList(11, 12, 13, 14), new ArrayList<Integer>(board().keySet()));
@@ -138,7 +138,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g6_aGroupDiesAndDropsALoneTapOnlyUsesAStepAndNoStepsBringAColumn() throws Exception
+	public void aGroupDiesAndDropsALoneTapOnlyUsesAStepAndNoStepsBringAColumn() throws Exception
 	{
 		newGame(1);
 		checker();
@@ -168,7 +168,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g7_aBowAnimalClearsItsRow() throws Exception
+	public void aBowAnimalClearsItsRow() throws Exception
 	{
 		newGame(1);
 		checker();
@@ -184,7 +184,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g8_itemsClearOneOrAColumnAddStepsAndAreSaved() throws Exception
+	public void itemsClearOneOrAColumnAddStepsAndAreSaved() throws Exception
 	{
 		newGame(1);
 		checker();
@@ -240,7 +240,7 @@ public class PlayTest
 		assertEquals(1, GameValue.Item_Time_num);
 	}
 
-	/** A4's purchase on the game's side: the bought count rises, shows on the item menu and is saved. */
+	/** A purchase on the game's side: the bought count rises, shows on the item menu and is saved. */
 	@Test
 	public void boughtItemsRaiseTheCountShowItAndSave() throws Exception
 	{
@@ -260,7 +260,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g9_theNextLevelsScoreRaisesTheLevel() throws Exception
+	public void theNextLevelsScoreRaisesTheLevel() throws Exception
 	{
 		newGame(1);
 		checker();
@@ -310,7 +310,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g10_winRollsTheScoreSavesUnlocksAndRestartsOrGoesNext() throws Exception
+	public void winRollsTheScoreSavesUnlocksAndRestartsOrGoesNext() throws Exception
 	{
 		newGame(1);
 		UIWnd wnd = win();
@@ -333,7 +333,7 @@ public class PlayTest
 	}
 
 	@Test
-	public void g11_aColumnPastTheLeftEdgeEndsTheGame() throws Exception
+	public void aColumnPastTheLeftEdgeEndsTheGame() throws Exception
 	{
 		newGame(1);
 		for (int i = 0; i < 40 && !GameValue.gameOver; i++)

@@ -41,7 +41,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** G12 to G15: back to the menu, the scene select, the windows callers open and the saved data. */
+/** Back to the menu, the scene select, the windows callers open and the saved data. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SceneAndWindowTest
 {
@@ -79,7 +79,7 @@ public class SceneAndWindowTest
 	}
 
 	@Test
-	public void g12_topBarMenuContinuesOrGoesToTheSceneSelect() throws Exception
+	public void step1_topBarMenuContinuesOrGoesToTheSceneSelect() throws Exception
 	{
 		PlayTest.newGame(1);
 		Actor menu = (Actor) field(MainMenuWnd.getInstance(), "_mBtnExit");
@@ -113,7 +113,7 @@ public class SceneAndWindowTest
 	}
 
 	@Test
-	public void g13_sceneSelectShowsScoresLocksPagesAndStartsOrUnlocks() throws Exception
+	public void step2_sceneSelectShowsScoresLocksPagesAndStartsOrUnlocks() throws Exception
 	{
 		run(new Runnable()
 		{
@@ -188,7 +188,7 @@ public class SceneAndWindowTest
 	}
 
 	@Test
-	public void g14_callerOpenedWindowsShowTheirCostAndAct() throws Exception
+	public void step3_callerOpenedWindowsShowTheirCostAndAct() throws Exception
 	{
 		run(new Runnable()
 		{
@@ -252,7 +252,7 @@ public class SceneAndWindowTest
 	}
 
 	@Test
-	public void g15_itemCountsAndSceneScoresSurviveARestart() throws Exception
+	public void step4_itemCountsAndSceneScoresSurviveARestart() throws Exception
 	{
 		run(new Runnable()
 		{

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The Android shell (jobs A1 to A5) as the manifest starts it. */
+/** The Android shell as the manifest starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShellTest.ShadowAndroidGraphics.class)
 public class ShellTest {
