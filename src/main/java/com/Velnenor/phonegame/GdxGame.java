@@ -85,15 +85,15 @@ public class GdxGame extends ApplicationAdapter implements IEventCallBack
 		_mStageContent.addActor(UIManager.getInstance().getTopLay());
 		_mStageContent.addActor(UIManager.getInstance().getTipLay());
 		
-		InputMultiplexer img = new InputMultiplexer();
+		InputMultiplexer multiplexer = new InputMultiplexer();
 		
 		// Content is added first, so its UI receives input before the scene select's gestures and
 		// the background stage.
-		img.addProcessor(_mStageContent);
-		img.addProcessor(new GestureDetector(SceneChangeWnd.getInstance()));
-		img.addProcessor(_mStageBG);
+		multiplexer.addProcessor(_mStageContent);
+		multiplexer.addProcessor(new GestureDetector(SceneChangeWnd.getInstance()));
+		multiplexer.addProcessor(_mStageBG);
 
-		Gdx.input.setInputProcessor(img);
+		Gdx.input.setInputProcessor(multiplexer);
 		// Read once at startup. resize does not refresh GameWidth and GameHeight.
 		GameValue.GameWidth = (int)_mStageContent.getViewport().getWorldWidth();
 		GameValue.GameHeight = (int)_mStageContent.getViewport().getWorldHeight();

@@ -110,8 +110,8 @@ public class NumberSprite extends UISprite {
 	/**
 	 * The new space is applied only on the next rebuild, when the number changes.
 	 */
-	public void setSpace(float _mSpace) {
-		this._mSpace = _mSpace;
+	public void setSpace(float space) {
+		this._mSpace = space;
 	}
 
 }

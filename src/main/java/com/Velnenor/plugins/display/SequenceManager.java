@@ -12,7 +12,7 @@ public class SequenceManager {
 	 * A low load factor makes the table resize early, keeping it sparse.
 	 */
 	private final HashMap<Integer, SequenceData> _mDataArr = new HashMap<Integer, SequenceData>(
-			10, (float) 0.2);
+			10, 0.2f);
 	private static SequenceManager _mInstance;
 
 	static SequenceManager getInstance() {
